@@ -47,6 +47,14 @@ public class MenuActivityTest
     private Intent nextStarted()
     {return app.getNextStartedActivity();}
 
+    private void assertOpenedStorePageOf(String app)
+    {
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse(STORE + app), store.getData());
+        assertEquals(FLAGS, store.getFlags() & FLAGS);
+    }
+
     @Test
     public void cancelHidesThePromoAndEnablesTheButtons()
     {
@@ -70,10 +78,7 @@ public class MenuActivityTest
     {
         Branding.click(menu, R.id.cancel);
         Branding.click(menu, R.id.rate);
-        Intent store = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(Uri.parse(STORE + branding.storeId), store.getData());
-        assertEquals(FLAGS, store.getFlags() & FLAGS);
+        assertOpenedStorePageOf(branding.storeId);
     }
 
     @Test
@@ -85,10 +90,7 @@ public class MenuActivityTest
         for (int i = 0; i < ids.length; i++)
         {
             Branding.click(menu, ids[i]);
-            Intent store = nextStarted();
-            assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals(Uri.parse(STORE + apps[i]), store.getData());
-            assertEquals(FLAGS, store.getFlags() & FLAGS);
+            assertOpenedStorePageOf(apps[i]);
         }
     }
 
