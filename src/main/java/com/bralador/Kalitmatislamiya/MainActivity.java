@@ -298,7 +298,7 @@ public class MainActivity extends Activity
 
     /**
      * Each tile adds its letter only while the typed text is shorter than the answer, then hides
-     * itself so it can't be used twice; lose() shows all tiles again.
+     * itself so it can't be used twice; lose() shows them again.
      */
     public void a1(View v)
     {
@@ -439,7 +439,7 @@ public class MainActivity extends Activity
         {win();}
         else
         {
-            // A wrong guess clears the typed text and restores every tile before the sound plays.
+            // A wrong guess clears the typed text and restores the tiles before the sound plays.
             lose();
             khsarsound();
         }
@@ -453,12 +453,13 @@ public class MainActivity extends Activity
     }
 
     /**
-     * Resets the round: all 12 tiles visible and the typed answer empty.
+     * Resets the round: every tile visible, except one that the hide help took out, and the typed
+     * answer empty.
      */
     public void lose()
     {
         for (int i = 0; i < 12; i++)
-            AS[i].setVisibility(View.VISIBLE);
+            if (AS[i].isEnabled()) AS[i].setVisibility(View.VISIBLE);
         answertext.setText("");
     }
 
@@ -497,7 +498,7 @@ public class MainActivity extends Activity
             // is recreated.
             showL.setVisibility(View.INVISIBLE);
             for (int i = 0; i < 12; i++)
-            {AS[i].setVisibility(View.VISIBLE);}
+            {if (AS[i].isEnabled()) AS[i].setVisibility(View.VISIBLE);}
         }
         else
         {Toast.makeText(getApplicationContext(), "ليس لديك مساعدات كافية!", Toast.LENGTH_SHORT).show();}
@@ -509,15 +510,17 @@ public class MainActivity extends Activity
         if (prefs.getInt("helpcount", 10) > 0)
         {
 
-            // Hides only the first tile whose letter is not in the answer and charges one help; if
-            // every tile is in the answer, nothing is charged and the button stays.
+            // Hides only the first shown tile whose letter is not in the answer, takes it out of play
+            // so that it stays hidden, and charges one help; if every shown tile is in the answer,
+            // nothing is charged and the button stays.
             for (int i = 0; i < 12; i++)
             {
-                if ((answer.contains(AS[i].getText().toString())))
+                if ((answer.contains(AS[i].getText().toString())) || AS[i].getVisibility() != View.VISIBLE)
                 {}
                 else
                 {
                     AS[i].setVisibility(View.INVISIBLE);
+                    AS[i].setEnabled(false);
                     editor.putInt("helpcount", prefs.getInt("helpcount", 10) - 1); editor.apply();
                     helptext.setText(prefs.getInt("helpcount", 10) + "");
 

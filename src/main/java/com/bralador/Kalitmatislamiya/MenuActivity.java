@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -96,14 +97,17 @@ public class MenuActivity extends Activity
                             Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // If nothing can handle the flagged intent, the same address is retried without the flags;
-        // a second failure is not caught.
+        // if that fails too, a toast says so.
         try
         {startActivity(webIntent);}
         catch (ActivityNotFoundException e)
         {
             Uri webpage2 = Uri.parse("http://play.google.com/store/apps/details?id=" + appurl);
             Intent webIntent2 = new Intent(Intent.ACTION_VIEW, webpage2);
-            startActivity(webIntent2);
+            try
+            {startActivity(webIntent2);}
+            catch (ActivityNotFoundException e2)
+            {Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();}
         }
     }
 
@@ -142,7 +146,10 @@ public class MenuActivity extends Activity
         {
             Uri webpage2 = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmat");
             Intent webIntent2 = new Intent(Intent.ACTION_VIEW, webpage2);
-            startActivity(webIntent2);
+            try
+            {startActivity(webIntent2);}
+            catch (ActivityNotFoundException e2)
+            {Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();}
         }
     }
     public void kalimat2(View v)
@@ -160,7 +167,10 @@ public class MenuActivity extends Activity
         {
             Uri webpage2 = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmatfawazir");
             Intent webIntent2 = new Intent(Intent.ACTION_VIEW, webpage2);
-            startActivity(webIntent2);
+            try
+            {startActivity(webIntent2);}
+            catch (ActivityNotFoundException e2)
+            {Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();}
         }
     }
     public void alghaz(View v)
@@ -177,7 +187,10 @@ public class MenuActivity extends Activity
         {
             Uri webpage2 = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.sampleapps.wordpuzzle");
             Intent webIntent2 = new Intent(Intent.ACTION_VIEW, webpage2);
-            startActivity(webIntent2);
+            try
+            {startActivity(webIntent2);}
+            catch (ActivityNotFoundException e2)
+            {Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();}
         }
     }
     /**

@@ -388,10 +388,12 @@ public void init_button(){
   
   // لإعداده كما كان بعد الخسارة
   public void lose(){
-	  // Shared by a wrong check and the delete button: shows all 12 letters again and empties the
-	  // typed answer.
+	  // Shared by a wrong check and the delete button: shows every letter again, except one that
+	  // the hide help took out, and empties the typed answer.
 	  for(int i =0 ;i<12;i++){
-        answerButtons[i].setVisibility(View.VISIBLE);
+        if(answerButtons[i].isEnabled()){
+          answerButtons[i].setVisibility(View.VISIBLE);
+        }
       }
       answertext.setText("");
   }
@@ -426,9 +428,11 @@ public void init_button(){
 		  helptext.setText(prefs.getInt("helpcount", 10)+"");
 		  // Hiding the button allows this help only once for each opening of the puzzle.
 		  showL.setVisibility(View.INVISIBLE);
-		  // make all buttons visible again
+		  // make all buttons visible again, except one that the hide help took out
 		  for(int i =0 ;i<12;i++){
-	        answerButtons[i].setVisibility(View.VISIBLE);
+	        if(answerButtons[i].isEnabled()){
+	          answerButtons[i].setVisibility(View.VISIBLE);
+	        }
 	      }
 	  } else {
 		Toast.makeText(getApplicationContext(), "ليس لديك مساعدات كافية!", Toast.LENGTH_SHORT).show();  
@@ -440,10 +444,12 @@ public void init_button(){
 	 if(prefs.getInt("helpcount", 10) > 0){
 		  for (int i = 0; i < 12; i++) {
 			String letter = answerButtons[i].getText().toString();
-			// Only the first button whose letter is not in the answer is hidden, and a help is
-			// charged only then; if every letter belongs to the answer, nothing is spent.
-			if (!answer.contains(letter)) {
+			// Only the first shown button whose letter is not in the answer is hidden, and taken out
+			// of play so that it stays hidden; a help is charged only then, so if no shown letter is
+			// outside the answer, nothing is spent.
+			if (answerButtons[i].getVisibility() == View.VISIBLE && !answer.contains(letter)) {
 				answerButtons[i].setVisibility(View.INVISIBLE);
+				answerButtons[i].setEnabled(false);
 				editor.putInt("helpcount", prefs.getInt("helpcount", 10) - 1); //decrease operator.
 		  		editor.apply();
 				helptext.setText(prefs.getInt("helpcount", 10)+"");

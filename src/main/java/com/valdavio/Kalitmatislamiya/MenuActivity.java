@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -98,7 +99,11 @@ startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
 Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" + appurl + "");
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
+try {
 startActivity(gotomarket1);
+} catch (ActivityNotFoundException e1) {
+Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();
+}
 }
 
 }
@@ -125,7 +130,11 @@ startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
 Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmat"+ "");
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
+try {
 startActivity(gotomarket1);
+} catch (ActivityNotFoundException e1) {
+Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();
+}
 }
 }
 public void kalimat2(View view) {
@@ -139,7 +148,11 @@ startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
 Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" +"com.Alghaz.Kalitmatfawazir" + "");
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
+try {
 startActivity(gotomarket1);
+} catch (ActivityNotFoundException e1) {
+Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();
+}
 }
 }
 public void alghaz(View view) {
@@ -153,7 +166,11 @@ startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
 Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" +"com.example.puzzlegame" + "");
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
+try {
 startActivity(gotomarket1);
+} catch (ActivityNotFoundException e1) {
+Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح الرابط!", Toast.LENGTH_SHORT).show();
+}
 }
 }
 /**

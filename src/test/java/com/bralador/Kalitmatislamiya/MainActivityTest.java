@@ -217,6 +217,23 @@ public class MainActivityTest
     }
 
     @Test
+    public void hideLetterPassesOverATileAlreadyTyped()
+    {
+        Activity puzzle = openAt(0);
+        String answer = levels.get(0).getAnswer();
+        List<Integer> wrong = new ArrayList<>();
+        for (int i = 0; i < TILES.length; i++)
+        {
+            if (!answer.contains(text(puzzle, TILES[i])))
+            {wrong.add(i);}
+        }
+        Branding.click(puzzle, TILES[wrong.get(0)]);
+        Branding.click(puzzle, R.id.hideL);
+        assertEquals(View.INVISIBLE, puzzle.findViewById(TILES[wrong.get(1)]).getVisibility());
+        assertEquals(9, prefs.getInt("helpcount", 10));
+    }
+
+    @Test
     public void helpsWithNoneLeftOnlyTellSo()
     {
         prefs.edit().putInt("helpcount", 0).apply();
