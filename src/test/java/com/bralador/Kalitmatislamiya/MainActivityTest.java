@@ -86,6 +86,18 @@ public class MainActivityTest
         }
     }
 
+    /** The tiles, in order, whose letter is not in the answer. */
+    private static List<Integer> wrongTiles(Activity puzzle, String answer)
+    {
+        List<Integer> wrong = new ArrayList<>();
+        for (int i = 0; i < TILES.length; i++)
+        {
+            if (!answer.contains(text(puzzle, TILES[i])))
+            {wrong.add(i);}
+        }
+        return wrong;
+    }
+
     private static void assertAllTilesShown(Activity puzzle)
     {
         for (int id : TILES)
@@ -202,13 +214,7 @@ public class MainActivityTest
     public void hideLetterHidesTheFirstTileNotInTheAnswer()
     {
         Activity puzzle = openAt(0);
-        String answer = levels.get(0).getAnswer();
-        int wrong = -1;
-        for (int i = 0; i < TILES.length && wrong < 0; i++)
-        {
-            if (!answer.contains(text(puzzle, TILES[i])))
-            {wrong = i;}
-        }
+        int wrong = wrongTiles(puzzle, levels.get(0).getAnswer()).get(0);
         View hideL = Branding.click(puzzle, R.id.hideL);
         for (int i = 0; i < TILES.length; i++)
         {assertEquals(i == wrong ? View.INVISIBLE : View.VISIBLE, puzzle.findViewById(TILES[i]).getVisibility());}
@@ -220,13 +226,7 @@ public class MainActivityTest
     public void hideLetterPassesOverATileAlreadyTyped()
     {
         Activity puzzle = openAt(0);
-        String answer = levels.get(0).getAnswer();
-        List<Integer> wrong = new ArrayList<>();
-        for (int i = 0; i < TILES.length; i++)
-        {
-            if (!answer.contains(text(puzzle, TILES[i])))
-            {wrong.add(i);}
-        }
+        List<Integer> wrong = wrongTiles(puzzle, levels.get(0).getAnswer());
         Branding.click(puzzle, TILES[wrong.get(0)]);
         Branding.click(puzzle, R.id.hideL);
         assertEquals(View.INVISIBLE, puzzle.findViewById(TILES[wrong.get(1)]).getVisibility());
