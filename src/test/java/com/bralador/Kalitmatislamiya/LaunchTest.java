@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts every launcher activity of the manifest, as a device's launcher would (job 1). */
+/** Starts every launcher activity of the manifest, as a device's launcher would. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest
 {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The puzzle screen (jobs 7-15), for each branding, opened from the menu as the program opens it. */
+/** The puzzle screen, for each branding, opened from the menu as the program opens it. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MainActivityTest
 {

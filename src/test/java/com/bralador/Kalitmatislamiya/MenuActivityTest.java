@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The menu's buttons (jobs 2-6), for each branding. */
+/** The menu's buttons, for each branding. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MenuActivityTest
 {

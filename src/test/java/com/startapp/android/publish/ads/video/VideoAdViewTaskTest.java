@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 16: the task stops the video, then refreshes the ad with the overlay shown and playback off. */
+/** The task stops the video, then refreshes the ad with the overlay shown and playback off. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAdViewTaskTest
 {
