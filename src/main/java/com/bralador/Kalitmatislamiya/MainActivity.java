@@ -3,6 +3,7 @@ package com.bralador.Kalitmatislamiya;
 import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -85,7 +87,7 @@ public class MainActivity extends Activity
         a12 = (TextView) findViewById(R.id.a12);
 
         //SharedPreferences
-        prefs = getApplicationContext().getSharedPreferences("MyPref", 0); //0 = mode private
+        prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
      
@@ -172,7 +174,7 @@ public class MainActivity extends Activity
         brak.setVolume(0.5f, 0.5f);
         brak.setLooping(false);
         brak.start();
-        brak.setWakeMode(getApplicationContext(), 0x00000001);
+        brak.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         brak.setOnCompletionListener(new ClickSoundListener());
     }
 
@@ -189,7 +191,7 @@ public class MainActivity extends Activity
         khsar.setVolume(0.5f, 0.5f);
         khsar.setLooping(false);
         khsar.start();
-        khsar.setWakeMode(getApplicationContext(), 0x00000001);
+        khsar.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         khsar.setOnCompletionListener(new WrongSoundListener());
     }
 
@@ -206,7 +208,7 @@ public class MainActivity extends Activity
         rba7.setVolume(0.5f, 0.5f);
         rba7.setLooping(false);
         rba7.start();
-        rba7.setWakeMode(getApplicationContext(), 0x00000001);
+        rba7.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         rba7.setOnCompletionListener(new FinishSoundListener());
 
     }
@@ -232,7 +234,7 @@ public class MainActivity extends Activity
      */
     public boolean checkconnection()
     {
-        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(MainActivity.this.CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         //mobile

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class MenuActivity extends Activity
         brak.setVolume(0.5f, 0.5f);
         brak.setLooping(false);
         brak.start();
-        brak.setWakeMode(getApplicationContext(), 0x00000001);
+        brak.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         brak.setOnCompletionListener(new MenuClickSoundListener());
     }
     class MenuClickSoundListener implements MediaPlayer.OnCompletionListener

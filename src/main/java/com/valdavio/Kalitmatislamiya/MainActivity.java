@@ -100,7 +100,7 @@ Banner banner;
     letterButton12 = (TextView)findViewById(R.id.a12);
     
     // save data
-    prefs = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+    prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     editor = prefs.edit();
     
     // get data about current levael

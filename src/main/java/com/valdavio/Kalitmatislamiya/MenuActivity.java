@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ brak = MediaPlayer.create(getApplicationContext(), R.raw.click);
 brak.setVolume(0.5f, 0.5f);
 brak.setLooping(false);
 brak.start();
-brak.setWakeMode(getApplicationContext(), 1);
+brak.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
 brak.setOnCompletionListener(new ClickSoundCompletionListener());
 }
 
