@@ -23,7 +23,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.InputStream;
-import java.util.List;
 import java.util.Random;
 
 import javax.xml.parsers.SAXParser;
@@ -92,13 +91,13 @@ public class MainActivity extends Activity
 
      
         if (prefs.contains("current"))
-        {int b = prefs.getInt("current", 0); 	current=b;}
+        {current = prefs.getInt("current", 0);}
         else
         {editor.putInt("current", 0); editor.apply();}
 
          
         if (prefs.contains("helpcount"))
-        {int c = prefs.getInt("helpcount", 10); 	helpcount=c; helptext.setText(c+""); }
+        {helpcount = prefs.getInt("helpcount", 10); helptext.setText(helpcount+""); }
         else
         {editor.putInt("helpcount", 10); editor.apply(); helptext.setText(helpcount+"");}
 
@@ -147,15 +146,13 @@ public class MainActivity extends Activity
      */
     class HelpRefillTimer extends CountDownTimer
     {
-        private final MainActivity activity = MainActivity.this;
-        
         HelpRefillTimer(long p1, long p2)
         {super(p1, p2);}
         
         @Override
         public void onFinish()
         {
-            helptext.setText(activity.prefs.getInt("helpcount", 10)+"");
+            helptext.setText(prefs.getInt("helpcount", 10)+"");
         }
 
         @Override
@@ -270,14 +267,14 @@ public class MainActivity extends Activity
         for (int i = answer.length(); i < 12; i++)
         {
             // Bound 34 matches the length of arabic_letters, so k is always a valid index.
-            int k = (new Random().nextInt(34));
+            int k = new Random().nextInt(34);
             L_answer[i] = arabic_letters.charAt(k) + "";
         }
         // Mixes the answer letters among the fillers so their positions do not reveal the answer.
         shuffle(L_answer);
 
         for (int i = 0; i < 12; i++)
-            AS[i].setText(L_answer[i] + "");
+            AS[i].setText(L_answer[i]);
 
     }
 
@@ -396,7 +393,7 @@ public class MainActivity extends Activity
         if (answertext.length() < answer.length())
         {
             answertext.setText(answertext.getText().toString() + a9.getText().toString());
-            (a9).setVisibility(View.INVISIBLE);
+            a9.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -517,7 +514,7 @@ public class MainActivity extends Activity
             // nothing is charged and the button stays.
             for (int i = 0; i < 12; i++)
             {
-                if ((answer.contains(AS[i].getText().toString())) || AS[i].getVisibility() != View.VISIBLE)
+                if (answer.contains(AS[i].getText().toString()) || AS[i].getVisibility() != View.VISIBLE)
                 {}
                 else
                 {
@@ -601,9 +598,9 @@ public class MainActivity extends Activity
             InputSource is = new InputSource(fis);
             myXMLReader.parse(is);
             //get the level list from the SAX parser
-            Level curlev = ((List<Level>) myXMLHandler.getCartList()).get(curr);
-            question = (curlev.getTextId());
-            answer = (curlev.getAnswer());
+            Level curlev = myXMLHandler.getCartList().get(curr);
+            question = curlev.getTextId();
+            answer = curlev.getAnswer();
             //close the input stream
             fis.close();
         }

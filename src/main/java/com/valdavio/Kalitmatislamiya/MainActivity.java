@@ -241,7 +241,7 @@ public void init_button(){
       // قم بترتيب الحروف بطريق عشوائية
     shuffle(L_answer);
     for(int i = 0 ; i< 12 ; i++){
-      answerButtons[i].setText(L_answer[i]+"");
+      answerButtons[i].setText(L_answer[i]);
     }
 }
 
@@ -515,7 +515,7 @@ public void init_button(){
 			           
 	      // j must be a valid index in the parsed list; if parsing fails, question and answer keep
 	      // their previous values.
-	      level = (Level) myLevelSAXParserHandler.getCartList().get(j);
+	      level = myLevelSAXParserHandler.getCartList().get(j);
 		    question = level.getTextId();
 		    answer = level.getAnswer();  
 	       inputStream.close();

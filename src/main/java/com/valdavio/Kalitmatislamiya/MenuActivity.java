@@ -4,7 +4,6 @@ import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
@@ -72,16 +71,7 @@ passedMediaPlayer.release();
 }
 public void start(View view) {
 braksound();
-Context ctx = getApplicationContext();
-Class activityClass = null;
-try {
-// The activity is looked up by name at runtime, so renaming MainActivity or its package fails here
-// rather than at build time.
-activityClass = Class.forName("com.valdavio.Kalitmatislamiya.MainActivity");
-} catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}
-startActivity(new Intent(ctx, activityClass));
+startActivity(new Intent(getApplicationContext(), MainActivity.class));
 // Finishing the menu keeps it off the back stack, so Back from the game does not return here.
 finish();
 }
@@ -89,7 +79,7 @@ finish();
 public void rate(View view) {
 braksound();
 // For example, this gives details?id=com.valdavio.Kalitmatislamiya.
-Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + appurl + "");
+Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + appurl);
 Intent gotomarket = new Intent(Intent.ACTION_VIEW, uri);
 // The store page opens in its own task and is not kept in history.
 gotomarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -98,7 +88,7 @@ Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 try {
 startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
-Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" + appurl + "");
+Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" + appurl);
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
 try {
 startActivity(gotomarket1);
@@ -121,7 +111,7 @@ finish();
 }
 
 public void kalimat1(View view) {
-Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmat"+ "");
+Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmat");
 Intent gotomarket = new Intent(Intent.ACTION_VIEW, uri);
 gotomarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -129,7 +119,7 @@ Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 try {
 startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
-Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmat"+ "");
+Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmat");
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
 try {
 startActivity(gotomarket1);
@@ -139,7 +129,7 @@ Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح ال�
 }
 }
 public void kalimat2(View view) {
-Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmatfawazir" + "");
+Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.Alghaz.Kalitmatfawazir");
 Intent gotomarket = new Intent(Intent.ACTION_VIEW, uri);
 gotomarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -147,7 +137,7 @@ Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 try {
 startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
-Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" +"com.Alghaz.Kalitmatfawazir" + "");
+Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" +"com.Alghaz.Kalitmatfawazir");
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
 try {
 startActivity(gotomarket1);
@@ -157,7 +147,7 @@ Toast.makeText(getApplicationContext(), "لا يوجد تطبيق يفتح ال�
 }
 }
 public void alghaz(View view) {
-Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.puzzlegame" + "");
+Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + "com.example.puzzlegame");
 Intent gotomarket = new Intent(Intent.ACTION_VIEW, uri);
 gotomarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
@@ -165,7 +155,7 @@ Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 try {
 startActivity(gotomarket);
 } catch (ActivityNotFoundException e) {
-Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" +"com.example.puzzlegame" + "");
+Uri uri1 = Uri.parse("http://play.google.com/store/apps/details?id=" +"com.example.puzzlegame");
 Intent gotomarket1 = new Intent(Intent.ACTION_VIEW, uri1);
 try {
 startActivity(gotomarket1);
