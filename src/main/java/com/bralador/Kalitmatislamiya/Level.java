@@ -5,18 +5,17 @@ package com.bralador.Kalitmatislamiya;
  */
 public class Level
 {
-    private final String textId;
+    private final String question;
     private final String answer;
 
-    public Level(String textId, String answer)
+    public Level(String question, String answer)
     {
-        this.textId = textId;
+        this.question = question;
         this.answer = answer;
     }
 
-    /** The question text. */
-    public String getTextId()
-    {return textId;}
+    public String getQuestion()
+    {return question;}
 
     public String getAnswer()
     {return answer;}

@@ -14,7 +14,7 @@ public class LevelSAXParserHandler extends DefaultHandler
 {
     private final List<Level> levels = new ArrayList<Level>();
 
-    public List<Level> getCartList()
+    public List<Level> getLevels()
     {return levels;}
 
     @Override

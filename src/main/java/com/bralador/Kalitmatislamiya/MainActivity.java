@@ -40,7 +40,7 @@ public class MainActivity extends Activity
 
     String answer; boolean isfinal = false;
     String question; int helpcount = 10;
-    TextView[] AS = new TextView[12];
+    TextView[] answerButtons = new TextView[12];
     String arabic_letters = "جحخهعغفقثصضطكمنتالبيسشدظزوةىرؤءذأئ"; CountDownTimer countdown;
     MediaPlayer brak, khsar, rba7;
     String[] letters; String[] L_answer = new String[12]; int current = 0;
@@ -146,8 +146,8 @@ public class MainActivity extends Activity
      */
     class HelpRefillTimer extends CountDownTimer
     {
-        HelpRefillTimer(long p1, long p2)
-        {super(p1, p2);}
+        HelpRefillTimer(long startTime, long interval)
+        {super(startTime, interval);}
         
         @Override
         public void onFinish()
@@ -156,7 +156,7 @@ public class MainActivity extends Activity
         }
 
         @Override
-        public void onTick(long p1)
+        public void onTick(long millisUntilFinished)
         {
         }
     }
@@ -219,8 +219,8 @@ public class MainActivity extends Activity
         public void onCompletion(MediaPlayer mp)
         {
             mp.release();
-            Intent menuIntent = new Intent(getApplicationContext(), MainActivity.class);
-            startActivity(menuIntent);
+            Intent gameIntent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(gameIntent);
             finish();
 
         }
@@ -246,18 +246,18 @@ public class MainActivity extends Activity
 
     public void init_button()
     {
-        AS[0] = a1;
-        AS[1] = a2;
-        AS[2] = a3;
-        AS[3] = a4;
-        AS[4] = a5;
-        AS[5] = a6;
-        AS[6] = a7;
-        AS[7] = a8;
-        AS[8] = a9;
-        AS[9] = a10;
-        AS[10] = a11;
-        AS[11] = a12;
+        answerButtons[0] = a1;
+        answerButtons[1] = a2;
+        answerButtons[2] = a3;
+        answerButtons[3] = a4;
+        answerButtons[4] = a5;
+        answerButtons[5] = a6;
+        answerButtons[6] = a7;
+        answerButtons[7] = a8;
+        answerButtons[8] = a9;
+        answerButtons[9] = a10;
+        answerButtons[10] = a11;
+        answerButtons[11] = a12;
 
         // The real answer letters fill the first slots, and random letters fill the rest up to 12,
         // e.g. a 5-letter answer gets 7 fillers.
@@ -274,7 +274,7 @@ public class MainActivity extends Activity
         shuffle(L_answer);
 
         for (int i = 0; i < 12; i++)
-            AS[i].setText(L_answer[i]);
+            answerButtons[i].setText(L_answer[i]);
 
     }
 
@@ -458,7 +458,7 @@ public class MainActivity extends Activity
     public void lose()
     {
         for (int i = 0; i < 12; i++)
-            if (AS[i].isEnabled()) AS[i].setVisibility(View.VISIBLE);
+            if (answerButtons[i].isEnabled()) answerButtons[i].setVisibility(View.VISIBLE);
         answertext.setText("");
     }
 
@@ -497,7 +497,7 @@ public class MainActivity extends Activity
             // is recreated.
             showL.setVisibility(View.INVISIBLE);
             for (int i = 0; i < 12; i++)
-            {if (AS[i].isEnabled()) AS[i].setVisibility(View.VISIBLE);}
+            {if (answerButtons[i].isEnabled()) answerButtons[i].setVisibility(View.VISIBLE);}
         }
         else
         {Toast.makeText(getApplicationContext(), "ليس لديك مساعدات كافية!", Toast.LENGTH_SHORT).show();}
@@ -514,12 +514,12 @@ public class MainActivity extends Activity
             // nothing is charged and the button stays.
             for (int i = 0; i < 12; i++)
             {
-                if (answer.contains(AS[i].getText().toString()) || AS[i].getVisibility() != View.VISIBLE)
+                if (answer.contains(answerButtons[i].getText().toString()) || answerButtons[i].getVisibility() != View.VISIBLE)
                 {}
                 else
                 {
-                    AS[i].setVisibility(View.INVISIBLE);
-                    AS[i].setEnabled(false);
+                    answerButtons[i].setVisibility(View.INVISIBLE);
+                    answerButtons[i].setEnabled(false);
                     editor.putInt("helpcount", prefs.getInt("helpcount", 10) - 1); editor.apply();
                     helptext.setText(prefs.getInt("helpcount", 10) + "");
 
@@ -598,8 +598,8 @@ public class MainActivity extends Activity
             InputSource is = new InputSource(fis);
             myXMLReader.parse(is);
             //get the level list from the SAX parser
-            Level curlev = myXMLHandler.getCartList().get(curr);
-            question = curlev.getTextId();
+            Level curlev = myXMLHandler.getLevels().get(curr);
+            question = curlev.getQuestion();
             answer = curlev.getAnswer();
             //close the input stream
             fis.close();

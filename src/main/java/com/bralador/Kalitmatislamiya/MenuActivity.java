@@ -80,8 +80,8 @@ public class MenuActivity extends Activity
     public void start(View v)
     {
       braksound();
-        Intent menuIntent = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(menuIntent);
+        Intent gameIntent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(gameIntent);
         finish();
     }
 

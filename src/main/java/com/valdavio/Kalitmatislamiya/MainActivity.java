@@ -515,8 +515,8 @@ public void init_button(){
 			           
 	      // j must be a valid index in the parsed list; if parsing fails, question and answer keep
 	      // their previous values.
-	      level = myLevelSAXParserHandler.getCartList().get(j);
-		    question = level.getTextId();
+	      level = myLevelSAXParserHandler.getLevels().get(j);
+		    question = level.getQuestion();
 		    answer = level.getAnswer();  
 	       inputStream.close();
       } catch (Exception e) {   

@@ -24,15 +24,15 @@ public class LevelDataTest
     {
         LevelSAXParserHandler handler = new LevelSAXParserHandler();
         SAXParserFactory.newInstance().newSAXParser().parse(new File("src/main/assets/LevelData.xml"), handler);
-        List<Level> levels = handler.getCartList();
+        List<Level> levels = handler.getLevels();
         assertEquals(177, levels.size());
         Set<String> questions = new HashSet<String>();
         Set<String> answers = new HashSet<String>();
         for (Level level : levels)
         {
-            assertFalse(level.getTextId().trim().isEmpty());
+            assertFalse(level.getQuestion().trim().isEmpty());
             assertTrue(level.getAnswer(), level.getAnswer().matches(ANSWER));
-            assertTrue(level.getTextId(), questions.add(level.getTextId()));
+            assertTrue(level.getQuestion(), questions.add(level.getQuestion()));
             assertTrue(level.getAnswer(), answers.add(level.getAnswer()));
         }
     }

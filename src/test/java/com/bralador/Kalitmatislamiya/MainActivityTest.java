@@ -58,7 +58,7 @@ public class MainActivityTest
         LevelSAXParserHandler handler = new LevelSAXParserHandler();
         InputStream data = RuntimeEnvironment.getApplication().getAssets().open("LevelData.xml");
         SAXParserFactory.newInstance().newSAXParser().parse(data, handler);
-        levels = handler.getCartList();
+        levels = handler.getLevels();
     }
 
     private Activity openAt(int level)
@@ -112,7 +112,7 @@ public class MainActivityTest
     {
         Activity puzzle = openAt(4);
         Level level = levels.get(4);
-        assertEquals(level.getTextId(), text(puzzle, R.id.questiontext));
+        assertEquals(level.getQuestion(), text(puzzle, R.id.questiontext));
         assertEquals("لغز 5", text(puzzle, R.id.lvltext));
         assertEquals("(" + level.getAnswer().length() + ")", ((TextView) puzzle.findViewById(R.id.answertext)).getHint().toString());
         assertEquals("10", text(puzzle, R.id.helptext));
@@ -157,7 +157,7 @@ public class MainActivityTest
         assertTrue(puzzle.isFinishing());
         Activity next = Branding.openNext();
         assertEquals(branding.main, next.getClass());
-        assertEquals(levels.get(3).getTextId(), text(next, R.id.questiontext));
+        assertEquals(levels.get(3).getQuestion(), text(next, R.id.questiontext));
     }
 
     @Test
@@ -172,7 +172,7 @@ public class MainActivityTest
         letSoundsEnd();
         Activity next = Branding.openNext();
         assertEquals("لغز 1", text(next, R.id.lvltext));
-        assertEquals(levels.get(0).getTextId(), text(next, R.id.questiontext));
+        assertEquals(levels.get(0).getQuestion(), text(next, R.id.questiontext));
         assertEquals("10", text(next, R.id.helptext));
     }
 
