@@ -514,9 +514,7 @@ public class MainActivity extends Activity
             // nothing is charged and the button stays.
             for (int i = 0; i < 12; i++)
             {
-                if (answer.contains(answerButtons[i].getText().toString()) || answerButtons[i].getVisibility() != View.VISIBLE)
-                {}
-                else
+                if (!answer.contains(answerButtons[i].getText().toString()) && answerButtons[i].getVisibility() == View.VISIBLE)
                 {
                     answerButtons[i].setVisibility(View.INVISIBLE);
                     answerButtons[i].setEnabled(false);
